@@ -1,0 +1,14 @@
+package com.mobile.nojavanha.base.views;
+
+/**
+ * Contract a presenter uses to push data, errors and loading state to a screen.
+ */
+public interface BaseView<T> {
+    void setData(T data);
+
+    void showErrorMassage(String error);
+
+    void showLoading(boolean show);
+
+    void showRetry(String error);
+}
