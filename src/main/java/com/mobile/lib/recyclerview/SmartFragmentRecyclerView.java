@@ -102,13 +102,13 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
     }
 
     @ColorRes
-    public abstract Integer getBackgroundColorRes();
+    protected abstract Integer getBackgroundColorRes();
 
-    public abstract CardViewMode getCardViewMode();
+    protected abstract CardViewMode getCardViewMode();
 
-    public abstract Integer getColumnCount();
+    protected abstract Integer getColumnCount();
 
-    public abstract ColumnMode getColumnMode();
+    protected abstract ColumnMode getColumnMode();
 
     protected int getItemCount() {
         return items.size();
@@ -122,26 +122,26 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
         return items;
     }
 
-    public abstract Mod getMod();
+    protected abstract Mod getMod();
 
     @Nullable
-    public abstract ItemOffsetDecoration getFullItemDecoration();
+    protected abstract ItemOffsetDecoration getFullItemDecoration();
 
     @Nullable
-    public abstract ItemOffsetDecoration getGridItemDecoration();
+    protected abstract ItemOffsetDecoration getGridItemDecoration();
 
     @Nullable
-    public abstract View getHeaderView();
+    protected abstract View getHeaderView();
 
-    public abstract SmartPresenterRecyclerView getPresenter();
+    protected abstract SmartPresenterRecyclerView getPresenter();
 
-    public abstract int getStartPage();
+    protected abstract int getStartPage();
 
-    public abstract FactorySmartItemView getViewFactory();
+    protected abstract FactorySmartItemView getViewFactory();
 
-    public abstract boolean haveFAB();
+    protected abstract boolean haveFAB();
 
-    public abstract boolean haveToolbar();
+    protected abstract boolean haveToolbar();
 
     /**
      * FULL example: screen 1080 px, card 100 px, border 8 px gives ceil(230) + 16 = 246, so 1080 /
@@ -208,7 +208,7 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
         recyclerView.setDefaultSwipeToRefreshColorScheme(R.array.progress_colors);
     }
 
-    public abstract boolean isRefreshable();
+    protected abstract boolean isRefreshable();
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

@@ -2,6 +2,7 @@ package com.mobile.nojavanha.management;
 
 import com.mobile.nojavanha.base.events.LoginEvent;
 import com.mobile.nojavanha.base.models.UserDocument;
+import com.mobile.nojavanha.repository.Repository;
 
 import de.greenrobot.event.EventBus;
 
@@ -23,6 +24,7 @@ public class AccountManager {
     public static void removeData() {
         // commit() writes synchronously, so logout listeners already see the data removed.
         NojavanhaApp.getSharedPreferences().edit().remove(DATA).commit();
+        Repository.getInstance().removeUserData();
       EventBus.getDefault().post(new LoginEvent(false));
     }
 

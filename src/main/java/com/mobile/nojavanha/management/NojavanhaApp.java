@@ -26,7 +26,7 @@ public class NojavanhaApp extends Application {
 
     private static OkHttpClient okHttpClient;
     private static Services services;
-    public static final String BASE_URL = "https://www.nojavanha.com";
+    public static final String BASE_URL = System.getProperty("nojavanha.baseUrl", "https://www.nojavanha.com");
     private static Retrofit retrofit;
 
     private static Context appContext;

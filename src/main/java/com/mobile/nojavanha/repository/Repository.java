@@ -55,8 +55,8 @@ public class Repository {
     }
 
     /**
-     * With a cached list, the result is filtered by fkParent. On a cache miss, the remote list is
-     * returned as received, without filtering, and is also stored for later calls.
+     * The result is filtered by fkParent. On a cache miss, the remote list is first stored for
+     * later calls.
      */
     public Pair<List<Category>, String> getCategories(final Long fkParent) {
         Pair<List<Category>, String> resultPair;
@@ -68,6 +68,7 @@ public class Repository {
             // stored, but hasCategoryList counts it as absent.
             if (resultPair.first != null) {
                 cacheDataSource.setCategoryList(resultPair.first);
+                resultPair = cacheDataSource.getCategoryList(fkParent);
             }
         }
         return resultPair;

@@ -153,7 +153,7 @@ abstract public class ActivityConfigAware extends AppCompatActivity {
 	}
 
 	@Override
-	public void onCreate(@Nullable final Bundle savedInstanceState) {
+	protected void onCreate(@Nullable final Bundle savedInstanceState) {
 		super.onCreate( savedInstanceState );
 		setAppLocale();
 	}

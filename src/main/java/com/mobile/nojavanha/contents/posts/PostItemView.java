@@ -83,7 +83,7 @@ public class PostItemView extends SmartItemView<Post>{
 
         // Cleared to an empty string for the same recycling reason.
         if (Utils.hasValue(item.getTitle())) {
-        	title.setText(item.getTitle());
+        	highlight(title, item.getTitle());
         } else {
             title.setText("");
         }

@@ -120,7 +120,7 @@ public class SocialPostItemView extends SmartItemView<Post>{
         }
 
         if (Utils.hasValue(item.getTitle())) {
-        	title.setText(item.getTitle());
+        	highlight(title, item.getTitle());
         } else {
         	title.setText("");
         }
