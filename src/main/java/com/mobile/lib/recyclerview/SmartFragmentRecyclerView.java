@@ -55,7 +55,7 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
     private SmartUltimateAdapter<T> adapter;
     /**
      * Page to load next. It advances only in setData when a page brought at least 5 items.
-     * loadFirstPage, reloadPage and setNewData reset it to 1.
+     * loadFirstPage and reloadPage reset it to 1; setNewData, holding page 1, sets it to 2.
      */
     private int currentPage = 1;
     private List<T> items = new ArrayList<>(0);
@@ -318,6 +318,7 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
     public void reloadPage() {
         items.clear();
         currentPage = 1;
+        setLoadMoreEnabled(getMod() == Mod.LAZY_LOAD);
         loadNextPage();
     }
 
@@ -427,8 +428,10 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
         items.clear();
         items.addAll(data);
         adapter.notifyDataSetChanged();
-        // Does not re-enable load-more if an earlier short page disabled it.
-        currentPage = 1;
+        // The list is page 1 again: load-more resumes at page 2, even if an earlier short page
+        // disabled it.
+        setLoadMoreEnabled(getMod() == Mod.LAZY_LOAD);
+        currentPage = 2;
     }
 
     public void setSearchPhrase(String text) {
