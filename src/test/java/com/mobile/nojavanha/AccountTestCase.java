@@ -1,7 +1,6 @@
 package com.mobile.nojavanha;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,25 +10,11 @@ import com.mobile.nojavanha.contents.account.AccountActivity;
 import com.mobile.nojavanha.contents.account.profile.ProfileActivity;
 import com.mobile.nojavanha.contents.categories.CategoriesActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 public abstract class AccountTestCase extends AppTestCase {
-
-    protected static CategoriesActivity home() {
-        return Robolectric.buildActivity(CategoriesActivity.class).setup().get();
-    }
-
-    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     protected static AccountActivity openLogin(CategoriesActivity home) {
         drawerHeader(home).findViewById(R.id.login_btn).performClick();

@@ -34,7 +34,7 @@ public class DrawerTest extends AccountTestCase {
 
     @Test
     public void signedOutDrawerSharesTheApp() {
-        CategoriesActivity home = home();
+        CategoriesActivity home = launch();
         assertEquals("[Home, Categories, Social, Favorites, Share]", items(home));
 
         home.getDrawer().setSelection(DrawerMenu.Share.getId(), true);
@@ -45,7 +45,7 @@ public class DrawerTest extends AccountTestCase {
     /** Exit also forgets the cached profile: the next user sees their own. */
     @Test
     public void exitSignsOutAndTheNextUserSeesTheirOwnProfile() {
-        CategoriesActivity home = home();
+        CategoriesActivity home = launch();
         signIn(home, "sara", "sara1234");
         assertEquals("[Home, Profile, Categories, Social, Favorites, Share, -, Exit]", items(home));
 

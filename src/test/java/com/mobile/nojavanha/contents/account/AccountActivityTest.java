@@ -24,7 +24,7 @@ public class AccountActivityTest extends AccountTestCase {
 
     @Test
     public void signInWithPhoneFromTheDrawer() {
-        CategoriesActivity home = home();
+        CategoriesActivity home = launch();
         signIn(home, "09121234567", "sara1234");
 
         assertEquals("Welcome", ShadowToast.getTextOfLatestToast());
@@ -42,7 +42,7 @@ public class AccountActivityTest extends AccountTestCase {
 
     private void assertFailedSignIn(String login, String password, String message) {
         ShadowToast.reset();
-        AccountActivity account = openLogin(home());
+        AccountActivity account = openLogin(launch());
         type(account, R.id.number_sign_in, login);
         type(account, R.id.password_sign_in, password);
         account.findViewById(R.id.btn_login).performClick();
@@ -53,7 +53,7 @@ public class AccountActivityTest extends AccountTestCase {
     }
 
     private AccountActivity signUpForm(String userName, String password, String email) {
-        AccountActivity account = openLogin(home());
+        AccountActivity account = openLogin(launch());
         account.findViewById(R.id.btn_sign_up).performClick();
         ShadowLooper.idleMainLooper();
         type(account, R.id.input_user_name, userName);

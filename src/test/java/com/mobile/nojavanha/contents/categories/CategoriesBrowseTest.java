@@ -35,22 +35,22 @@ public class CategoriesBrowseTest extends BrowseTestCase {
     public void parentsOpenTheirChildrenAndLeavesOpenTheirPosts() {
         Activity home = launch();
         tap(home, "Health");
-        Activity health = next(home, CategoriesActivity.class);
+        Activity health = follow(home, CategoriesActivity.class);
         waitUntil(() -> texts(health, R.id.title).size() == 2);
         assertEquals("Health", ((AppCompatActivity) health).getSupportActionBar().getTitle());
         assertEquals("[Sports, Nutrition]", texts(health, R.id.title).toString());
 
         tap(health, "Nutrition");
-        Activity nutrition = next(health, CategoriesActivity.class);
+        Activity nutrition = follow(health, CategoriesActivity.class);
         waitUntil(() -> texts(nutrition, R.id.title).size() == 1);
         tap(nutrition, "Healthy Breakfast");
-        PostsActivity posts = next(nutrition, PostsActivity.class);
+        PostsActivity posts = follow(nutrition, PostsActivity.class);
         assertEquals(PostsType.NORMAL, posts.getIntent().getSerializableExtra(PostsActivity.POST_TYPE));
         assertEquals("Healthy Breakfast", posts.getSupportActionBar().getTitle());
         waitUntil(() -> texts(posts, R.id.title).size() == 2);
 
         tap(home, "Social");
-        PostsActivity social = next(home, PostsActivity.class);
+        PostsActivity social = follow(home, PostsActivity.class);
         assertEquals(PostsType.SOCIAL, social.getIntent().getSerializableExtra(PostsActivity.POST_TYPE));
         assertTrue(social.findViewById(R.id.add).isShown());
         waitUntil(() -> texts(social, R.id.author).size() > 0);

@@ -24,14 +24,14 @@ public class CommentsTest extends BrowseTestCase {
     public void aPostOpensItsCommentsWithAuthorLinksAndTheCommentForm() {
         Activity home = launch();
         tap(home, "Education");
-        Activity education = next(home, CategoriesActivity.class);
+        Activity education = follow(home, CategoriesActivity.class);
         waitUntil(() -> texts(education, R.id.title).size() == 2);
         tap(education, "Study Skills");
-        PostsActivity posts = next(education, PostsActivity.class);
+        PostsActivity posts = follow(education, PostsActivity.class);
         waitUntil(() -> texts(posts, R.id.title).contains(TITLE));
         tap(posts, TITLE);
 
-        CommentsActivity comments = next(posts, CommentsActivity.class);
+        CommentsActivity comments = follow(posts, CommentsActivity.class);
         assertEquals(TITLE, comments.getSupportActionBar().getTitle());
         waitUntil(() -> texts(comments, R.id.title).size() >= 3);
         assertEquals(Arrays.asList("Thanks, very useful.", "I started this plan on Saturday.", "Could you write more about breaks?"),
@@ -39,7 +39,7 @@ public class CommentsTest extends BrowseTestCase {
         assertEquals(Arrays.asList("Ali", "Sara Ahmadi", "Mina"), texts(comments, R.id.author).subList(0, 3));
 
         tap(comments, "Sara Ahmadi");
-        PostsActivity feed = next(comments, PostsActivity.class);
+        PostsActivity feed = follow(comments, PostsActivity.class);
         waitUntil(() -> texts(feed, R.id.author_name).contains("Sara Ahmadi"));
 
         comments.findViewById(R.id.add).performClick();

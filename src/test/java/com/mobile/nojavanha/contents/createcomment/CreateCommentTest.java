@@ -5,12 +5,11 @@ import android.app.Activity;
 import com.mobile.nojavanha.WriteSteps;
 import com.mobile.nojavanha.R;
 import com.mobile.nojavanha.base.models.SignInOutput;
-import com.mobile.nojavanha.contents.categories.CategoriesActivity;
 import com.mobile.nojavanha.contents.comments.CommentsActivity;
+import com.mobile.nojavanha.contents.posts.PostsActivity;
 import com.mobile.nojavanha.repository.Repository;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -93,16 +92,16 @@ public class CreateCommentTest extends WriteSteps {
 
     /** From the launcher: Careers, the post, its comments (loaded), their add button. */
     private CreateCommentActivity openForm() {
-        Activity home = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
-        click(home, "Careers");
-        Activity posts = next(home);
-        click(posts, POST);
-        comments = next(posts);
+        Activity home = launch();
+        tap(home, "Careers");
+        Activity posts = follow(home, PostsActivity.class);
+        tap(posts, POST);
+        comments = follow(posts, CommentsActivity.class);
         assertTrue(comments instanceof CommentsActivity);
         String empty = context().getString(R.string.empty_list);
-        waitUntil(() -> shows(comments, empty) || !texts(comments, R.id.title).isEmpty());
+        waitUntil(() -> find(comments.getWindow().getDecorView(), empty) != null || !texts(comments, R.id.title).isEmpty());
         comments.findViewById(R.id.add).performClick();
-        return (CreateCommentActivity) next(comments);
+        return follow(comments, CreateCommentActivity.class);
     }
 
     private static Store.Comment stubComment(String content) {

@@ -6,13 +6,11 @@ import android.widget.ListView;
 
 import com.mobile.nojavanha.R;
 import com.mobile.nojavanha.WriteSteps;
-import com.mobile.nojavanha.contents.categories.CategoriesActivity;
 import com.mobile.nojavanha.contents.posts.PostsActivity;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +46,7 @@ public class CreatePostTest extends WriteSteps {
         ListView list = (ListView) form.getSupportFragmentManager().findFragmentByTag("TedBottomPicker").getView();
         assertEquals("beach.jpg", list.getItemAtPosition(0));
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Activity crop = next(form);
+        Activity crop = follow(form, CropImageActivity.class);
         assertTrue(crop instanceof CropImageActivity);
         assertEquals(4, crop.getIntent().getIntExtra("CROP_IMAGE_EXTRA_ASPECT_X", 0));
         assertEquals(3, crop.getIntent().getIntExtra("CROP_IMAGE_EXTRA_ASPECT_Y", 0));
@@ -97,7 +95,7 @@ public class CreatePostTest extends WriteSteps {
         waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("TedBottomPicker") != null);
         ListView list = (ListView) form.getSupportFragmentManager().findFragmentByTag("TedBottomPicker").getView();
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Activity crop = next(form);
+        Activity crop = follow(form, CropImageActivity.class);
         assertEquals(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, shadowOf(crop).getResultCode());
         shadowOf(form).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         form.enter.performClick();
@@ -109,16 +107,16 @@ public class CreatePostTest extends WriteSteps {
     }
 
     private static Activity openSocial() {
-        Activity home = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
-        click(home, context().getString(R.string.menu_social));
-        return next(home);
+        Activity home = launch();
+        tap(home, context().getString(R.string.menu_social));
+        return follow(home, PostsActivity.class);
     }
 
     private static CreatePostActivity openForm() {
         Activity feed = openSocial();
         assertTrue(feed instanceof PostsActivity);
         feed.findViewById(R.id.add).performClick();
-        return (CreatePostActivity) next(feed);
+        return follow(feed, CreatePostActivity.class);
     }
 
     private static Store.Post stubPost(String title) {

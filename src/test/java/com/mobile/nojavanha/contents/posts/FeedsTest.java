@@ -19,7 +19,7 @@ public class FeedsTest extends BrowseTestCase {
         home.findViewById(R.id.icon_app).performClick();
         waitUntil(() -> drawn(home) && home.getDrawer().isDrawerOpen());
         tap(home, home.getString(item));
-        return next(home, PostsActivity.class);
+        return follow(home, PostsActivity.class);
     }
 
     @Test
@@ -50,7 +50,7 @@ public class FeedsTest extends BrowseTestCase {
         assertFalse(author.isEmpty());
 
         tap(social, author);
-        PostsActivity feed = next(social, PostsActivity.class);
+        PostsActivity feed = follow(social, PostsActivity.class);
         waitUntil(() -> texts(feed, R.id.author).size() > 0);
         assertEquals(author, texts(feed, R.id.author_name).get(0));
         assertTrue(feed.findViewById(R.id.cover).isShown() && feed.findViewById(R.id.avatar).isShown());

@@ -32,12 +32,12 @@ public class PostsListTest extends BrowseTestCase {
         Activity from = home;
         if (education) {
             tap(home, "Education");
-            from = next(home, CategoriesActivity.class);
+            from = follow(home, CategoriesActivity.class);
             Activity children = from;
             waitUntil(() -> texts(children, R.id.title).size() == 2);
         }
         tap(from, name);
-        return next(from, PostsActivity.class);
+        return follow(from, PostsActivity.class);
     }
 
     private static Store.Category remove(long id) {

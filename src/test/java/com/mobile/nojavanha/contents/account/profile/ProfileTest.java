@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileTest extends AccountTestCase {
 
     private final Store.User user = newUser("leila");
-    private final CategoriesActivity home = home();
+    private final CategoriesActivity home = launch();
 
     @Test
     public void profileLoadsSavesAndOpensMyPage() {
