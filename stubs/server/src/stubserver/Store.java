@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in for the site's REST server (see StubServer), for the tests and the start only.
+ */
 package stubserver;
 
 import com.google.gson.Gson;
