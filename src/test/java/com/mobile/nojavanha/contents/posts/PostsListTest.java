@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
+import android.widget.ImageView;
 import android.support.v7.widget.SearchView;
 
 import com.mobile.nojavanha.BrowseTestCase;
@@ -128,7 +129,9 @@ public class PostsListTest extends BrowseTestCase {
         PostsActivity posts = open("Study Skills", true);
         waitUntil(() -> count(posts) == 20);
         SearchView search = posts.findViewById(R.id.search_view);
+        assertNotNull(((ImageView) search.findViewById(android.support.v7.appcompat.R.id.search_button)).getDrawable());
         search.setIconified(false);
+        assertNotNull(((ImageView) search.findViewById(android.support.v7.appcompat.R.id.search_close_btn)).getDrawable());
         search.setQuery("study PLAN", true);
         waitUntil(() -> count(posts) == 3);
         Spanned title = (Spanned) find(posts.getWindow().getDecorView(), "Your first week with a new study plan").getText();
