@@ -3,7 +3,6 @@ package com.mobile.lib.base;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,15 +22,6 @@ public class SmartViewPagerAdapter extends FragmentPagerAdapter {
     public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        super.destroyItem(container, position, object);
-        // The destroyed page's slots become null, but the list size, and so getCount, stays the
-        // same.
-        fragments.set(position, null);
-        titles.set(position, null);
     }
 
     @Override

@@ -64,6 +64,7 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
     private SmartLoadingView loadingView;
     private UltimateRecyclerView recyclerView;
     private String searchPhrase = "";
+    private final Handler handler = new Handler();
 
     /**
      * A refresh passes the first item as its anchor, while paging passes the last item. Either
@@ -84,11 +85,10 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
     }
 
     /**
-     * The Handler binds to the calling thread's looper, so the retry runs there after 2000 ms.
-     * Each call schedules exactly one retry.
+     * The Handler binds to the looper of the thread that made the fragment, so the retry runs there
+     * after 2000 ms. Each call schedules exactly one retry; onDestroy drops any still pending.
      */
     private void retryLoadAfterDelay() {
-        Handler handler = new Handler();
         Runnable runnable = new Runnable() {
             public void run() {
                 requestData();
@@ -306,6 +306,7 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (getPresenter() != null) {
             getPresenter().finish();
         }
@@ -317,6 +318,7 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
      */
     public void reloadPage() {
         items.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         setLoadMoreEnabled(getMod() == Mod.LAZY_LOAD);
         loadNextPage();
@@ -432,6 +434,7 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
         // disabled it.
         setLoadMoreEnabled(getMod() == Mod.LAZY_LOAD);
         currentPage = 2;
+        recyclerView.setRefreshing(false);
     }
 
     public void setSearchPhrase(String text) {
@@ -478,10 +481,12 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
     @Override
     public void showRefreshError(String message) {
         Log.e("showRefreshError", message);
+        recyclerView.setRefreshing(false);
     }
 
     protected void updateItem(T item, int position) {
         items.set(position, item);
-        adapter.notifyItemChanged(position);
+        // With a header, the item at position sits one row further down in the adapter.
+        adapter.notifyItemChanged(position + (adapter.hasHeaderView() ? 1 : 0));
     }
 }

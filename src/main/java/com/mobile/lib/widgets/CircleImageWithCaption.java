@@ -25,7 +25,7 @@ public class CircleImageWithCaption extends RelativeLayout {
 
 
     public CircleImageWithCaption(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleImageWithCaption(Context context , AttributeSet attributeSet) {

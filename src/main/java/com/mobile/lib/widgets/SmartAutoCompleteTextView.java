@@ -22,8 +22,8 @@ public class SmartAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     }
 
     public SmartAutoCompleteTextView(Context context, AttributeSet attrs) {
-        // Passing 0 means no default style attribute from the theme is applied.
-        this(context, attrs, 0);
+        // Passes appcompat's autoCompleteTextViewStyle so the theme's field style still applies.
+        this(context, attrs, android.support.v7.appcompat.R.attr.autoCompleteTextViewStyle);
     }
 
     public SmartAutoCompleteTextView(Context context, AttributeSet attrs,

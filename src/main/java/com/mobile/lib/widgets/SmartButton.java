@@ -13,7 +13,7 @@ public class SmartButton extends Button {
     private String font;
 
     public SmartButton(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public SmartButton(Context context, AttributeSet attrs) {

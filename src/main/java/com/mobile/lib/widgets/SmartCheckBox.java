@@ -22,7 +22,8 @@ public class SmartCheckBox extends CheckBox {
     }
 
     public SmartCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        // Passes checkboxStyle so the theme's check box style, with its check mark, still applies.
+        this(context, attrs, android.R.attr.checkboxStyle);
     }
 
     public SmartCheckBox(Context context, AttributeSet attrs, int defStyle) {

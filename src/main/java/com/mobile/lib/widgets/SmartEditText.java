@@ -23,8 +23,8 @@ public class SmartEditText extends EditText {
     }
 
     public SmartEditText(Context context, AttributeSet attrs) {
-        // Passing 0 means no default style attribute from the theme is applied.
-        this(context, attrs, 0);
+        // Passes editTextStyle so the theme's edit text style still applies.
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     public SmartEditText(Context context, AttributeSet attrs, int defStyle) {

@@ -62,7 +62,7 @@ public class SmartLinkTextView extends SmartTextView {
 
 
     public SmartLinkTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SmartLinkTextView(Context context, @Nullable AttributeSet attrs) {
@@ -76,7 +76,11 @@ public class SmartLinkTextView extends SmartTextView {
 
         // The default 3 maps to NORMAL. The click listener reads linkType at click time, so
         // setting it after super() is enough.
-        linkType = LinkType.getValue(arr.getInt(R.styleable.SmartLinkTextView_link_type, 3));
+        try {
+            linkType = LinkType.getValue(arr.getInt(R.styleable.SmartLinkTextView_link_type, 3));
+        } finally {
+            arr.recycle();
+        }
     }
 
     /**
@@ -110,7 +114,7 @@ public class SmartLinkTextView extends SmartTextView {
                                 // does not place the call, so no call permission is needed.
                                 Intent intent = new Intent(android.content.Intent.ACTION_DIAL);
                                 intent.setData(Uri.parse(uri));
-                                getContext().startActivity(intent);
+                                startOrToast(intent);
                                 break;
                             case 1:
                                 Uri uri1 = Uri.parse("smsto:" + number);
@@ -118,7 +122,7 @@ public class SmartLinkTextView extends SmartTextView {
                                 // empty sms_body starts the message blank.
                                 Intent intent1 = new Intent(Intent.ACTION_SENDTO, uri1);
                                 intent1.putExtra("sms_body", "");
-                                getContext().startActivity(intent1);
+                                startOrToast(intent1);
                                 break;
                         }
                     }
@@ -141,6 +145,17 @@ public class SmartLinkTextView extends SmartTextView {
 
     }
 
+
+    /**
+     * Starts the intent, or shows an error toast when no app can handle it.
+     */
+    private void startOrToast(Intent intent) {
+        try {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            SmartToast.error(getContext(), getContext().getString(R.string.error_open_link), Toast.LENGTH_SHORT).show();
+        }
+    }
 
     ///region Email
 
@@ -180,15 +195,11 @@ public class SmartLinkTextView extends SmartTextView {
                         showContactDialog(getText().toString());
                         break;
                     case URL:
-                        String url = "http://" + getText().toString().replace("http://" , "");
+                        String url = getText().toString().startsWith("https://") ? getText().toString()
+                                : "http://" + getText().toString().replace("http://" , "");
                         Uri webpage = Uri.parse(url);
                         Intent i = new Intent(Intent.ACTION_VIEW , webpage);
-                        try {
-                            getContext().startActivity(i);
-                        }
-                        catch (ActivityNotFoundException ex) {
-                            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                        }
+                        startOrToast(i);
                         break;
                     case EMAIL:
                         sendEmail(getText().toString());

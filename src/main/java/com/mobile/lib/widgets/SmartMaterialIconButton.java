@@ -19,8 +19,8 @@ public class SmartMaterialIconButton extends Button {
     }
 
     public SmartMaterialIconButton(Context context, AttributeSet attrs) {
-        // Passing 0 means no default style attribute from the theme is applied.
-        this(context, attrs, 0);
+        // Passes buttonStyle so the theme's button style still applies.
+        this(context, attrs, android.R.attr.buttonStyle);
     }
 
     public SmartMaterialIconButton(Context context, AttributeSet attrs, int defStyle) {

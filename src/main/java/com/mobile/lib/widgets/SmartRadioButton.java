@@ -22,8 +22,9 @@ public class SmartRadioButton extends RadioButton {
     }
 
     public SmartRadioButton(Context context, AttributeSet attrs) {
-        // Passing 0 means no default style attribute from the theme is applied.
-        this(context, attrs, 0);
+        // Passes radioButtonStyle so the theme's radio button style, with its indicator, still
+        // applies.
+        this(context, attrs, android.R.attr.radioButtonStyle);
     }
 
     public SmartRadioButton(Context context, AttributeSet attrs, int defStyle) {

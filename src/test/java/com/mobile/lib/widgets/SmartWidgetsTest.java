@@ -65,6 +65,15 @@ public class SmartWidgetsTest extends AppTestCase {
                 inflate(SmartMaterialIconButton.class, font(null)).getTypeface());
     }
 
+    @Test
+    public void widgetsInflatedFromXmlKeepTheThemesDefaultStyle() throws Exception {
+        for (Class<?> type : new Class<?>[]{SmartEditText.class, SmartAutoCompleteTextView.class, SmartMaterialIconButton.class}) {
+            assertNotNull(type.getSimpleName(), inflate(type, font(null)).getBackground());
+        }
+        assertNotNull(((SmartCheckBox) inflate(SmartCheckBox.class, font(null))).getButtonDrawable());
+        assertNotNull(((SmartRadioButton) inflate(SmartRadioButton.class, font(null))).getButtonDrawable());
+    }
+
     private void link(String type, String text) {
         SmartLinkTextView view = new SmartLinkTextView(activity,
                 Robolectric.buildAttributeSet().addAttribute(R.attr.link_type, type).build());
@@ -91,12 +100,19 @@ public class SmartWidgetsTest extends AppTestCase {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://example.com", view.getDataString());
 
+        link("0", "https://example.com");
+        assertEquals("https://example.com", shadowOf(activity).getNextStartedActivity().getDataString());
+
         link("3", "plain");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        SmartLinkTextView inCode = new SmartLinkTextView(activity);
+        inCode.setText("plain");
+        inCode.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
-    public void linkTextViewEmailOpensAChooserOrToastsWhenNoAppTakesIt() {
+    public void linkTextViewEmailOpensAChooserAndEachLinkToastsWhenNoAppTakesIt() {
         link("1", "a@b.c");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -107,6 +123,14 @@ public class SmartWidgetsTest extends AppTestCase {
         shadowOf(activity.getApplication()).checkActivities(true);
         link("1", "a@b.c");
         assertEquals(activity.getString(R.string.error_send_mail), ShadowToast.getTextOfLatestToast());
+        link("0", "example.com");
+        assertEquals(activity.getString(R.string.error_open_link), ShadowToast.getTextOfLatestToast());
+        for (int item = 0; item < 2; item++) {
+            ShadowToast.reset();
+            link("2", "09121234567");
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+            assertEquals(activity.getString(R.string.error_open_link), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -126,6 +150,10 @@ public class SmartWidgetsTest extends AppTestCase {
         view.addOnClickListener(v -> clicked[0] = true);
         view.findViewById(R.id.circule_button_with_caption_layout).performClick();
         assertTrue(clicked[0]);
+
+        CircleImageWithCaption inCode = new CircleImageWithCaption(activity);
+        inCode.setText("Mail");
+        assertEquals("Mail", ((TextView) inCode.findViewById(R.id.button_caption)).getText().toString());
     }
 
     @Test
@@ -151,6 +179,8 @@ public class SmartWidgetsTest extends AppTestCase {
         ShadowLooper.idleMainLooper();
         assertTrue(pages[2].isResumed());
         assertTrue(pages[0].isDetached());
+        assertEquals("One", adapter.getPageTitle(0));
+        assertSame(pages[0], adapter.getItem(0));
 
         pager.setCurrentItem(0, false);
         ShadowLooper.idleMainLooper();

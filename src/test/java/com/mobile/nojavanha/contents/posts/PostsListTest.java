@@ -133,6 +133,8 @@ public class PostsListTest extends BrowseTestCase {
         search.setIconified(false);
         assertNotNull(((ImageView) search.findViewById(android.support.v7.appcompat.R.id.search_close_btn)).getDrawable());
         search.setQuery("study PLAN", true);
+        // The user scrolls on before the new results arrive.
+        list(posts).scrollBy(0, 5000);
         waitUntil(() -> count(posts) == 3);
         Spanned title = (Spanned) find(posts.getWindow().getDecorView(), "Your first week with a new study plan").getText();
         List<String> marked = new ArrayList<>();
