@@ -33,9 +33,11 @@ public class CategoryItemView extends SmartItemView<Category> {
 
     @Override public void setItem(Category category, int position) {
         super.setItem(category, position);
-        // An empty or missing name leaves whatever text the title already had.
+        // An empty or missing name clears the text a reused row still shows.
         if (Utils.hasValue(category.getName())) {
             title.setText(category.getName());
+        } else {
+            title.setText("");
         }
     }
 }

@@ -84,8 +84,9 @@ public class CommentItemView extends SmartItemView<Comment> {
 
             avatar.setVisibility(VISIBLE);
         }else {
-            // Without a user record there is no link, and no click listener is set here.
+            // Without a user record there is no link, so a reused row's author link is removed.
             author.setText(comment.getAuthorName());
+            author.setOnClickListener(null);
             avatar.setVisibility(GONE);
         }
     }

@@ -139,6 +139,11 @@ public class CommentsListFragment extends SmartFragmentRecyclerView<Comment> {
         }
     }
 
+    @Override public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Delivered on the main thread, so reloadPage may touch views. Every CommentEvent triggers a
      * reload, whatever post it refers to.

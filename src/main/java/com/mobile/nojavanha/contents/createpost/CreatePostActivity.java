@@ -28,6 +28,7 @@ import com.mobile.nojavanha.base.models.CreatePostOutput;
 import com.mobile.nojavanha.base.models.UserData;
 import com.mobile.nojavanha.base.views.BaseView;
 import com.mobile.nojavanha.contents.account.profile.ProfilePresenter;
+import com.mobile.nojavanha.management.AccountManager;
 import com.mobile.nojavanha.management.UIUtils;
 import com.theartofdev.edmodo.cropper.CropImage;
 
@@ -90,10 +91,11 @@ public class CreatePostActivity extends ActivityConfigAware implements CreatePos
 
     @Override
     public CreatePostOutput getOutput() {
-        // The author id comes from the loaded profile. The single attachment pairs
-        // UIUtils.urlToString of the cropped image with that URI's last path segment.
+        // The author id comes from the loaded profile, and is left empty while none is loaded. The
+        // single attachment pairs UIUtils.urlToString of the cropped image with that URI's last
+        // path segment.
         return new CreatePostOutput(Arrays.asList(17508l), content.getText().toString(),
-                title.getText().toString(), new Author(userData.getmUserId()),
+                title.getText().toString(), new Author(userData != null ? userData.getmUserId() : null),
                 Arrays.asList(new Attachment(UIUtils.urlToString(getApplicationContext(), Uri.parse(imageUri)), Uri.parse(imageUri).getLastPathSegment())));
     }
 
@@ -127,7 +129,7 @@ public class CreatePostActivity extends ActivityConfigAware implements CreatePos
                                 .build();
                         pic.setController(controller);
                     } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                        Exception error = result.getError();
+                        SmartToast.error(getApplicationContext(), getString(R.string.error_choose_images)).show();
                     }
                 }
             }
@@ -157,7 +159,8 @@ public class CreatePostActivity extends ActivityConfigAware implements CreatePos
                 }
             }
         });
-        // The profile is always loaded here because getOutput takes the author id from userData.
+        // getOutput takes the author id from userData. As on the comment screen, the profile is
+        // fetched only when account data exists; without it, sending is refused as access denied.
         profilePresenter = new ProfilePresenter(new BaseView() {
             @Override
             public void showLoading(boolean toShow) {
@@ -183,7 +186,9 @@ public class CreatePostActivity extends ActivityConfigAware implements CreatePos
                 userData = data;
             }
         });
-        profilePresenter.start();
+        if (AccountManager.getData() != null) {
+            profilePresenter.start();
+        }
     }
 
     /**

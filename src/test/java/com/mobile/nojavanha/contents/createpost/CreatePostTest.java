@@ -41,13 +41,8 @@ public class CreatePostTest extends WriteSteps {
         ImageIO.write(new BufferedImage(800, 450, BufferedImage.TYPE_INT_RGB), "jpg", picture);
 
         CreatePostActivity form = openForm();
-        form.pic.performClick();
-        waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("TedBottomPicker") != null);
-        ListView list = (ListView) form.getSupportFragmentManager().findFragmentByTag("TedBottomPicker").getView();
-        assertEquals("beach.jpg", list.getItemAtPosition(0));
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        Activity crop = follow(form, CropImageActivity.class);
-        assertTrue(crop instanceof CropImageActivity);
+        Activity crop = pick(form);
+        assertEquals("beach.jpg", crop.getIntent().getData().getLastPathSegment());
         assertEquals(4, crop.getIntent().getIntExtra("CROP_IMAGE_EXTRA_ASPECT_X", 0));
         assertEquals(3, crop.getIntent().getIntExtra("CROP_IMAGE_EXTRA_ASPECT_Y", 0));
         assertNull(form.pic.getController());
@@ -90,20 +85,43 @@ public class CreatePostTest extends WriteSteps {
         assertEquals(empty, ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
 
-        // A picture the crop can't read comes back as the crop error: still no picture.
-        form.pic.performClick();
-        waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("TedBottomPicker") != null);
-        ListView list = (ListView) form.getSupportFragmentManager().findFragmentByTag("TedBottomPicker").getView();
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        Activity crop = follow(form, CropImageActivity.class);
+        // A picture the crop can't read comes back as the crop error, told in a toast: still no
+        // picture.
+        Activity crop = pick(form);
         assertEquals(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, shadowOf(crop).getResultCode());
         shadowOf(form).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         form.enter.performClick();
         assertEquals(empty, ShadowToast.getTextOfLatestToast());
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(3, ShadowToast.shownToastCount());
         waitUntil(() -> true);
         assertNull(stubPost(title));
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void signedOutTheFormOpensAndSendingIsDenied() throws Exception {
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "dunes.jpg");
+        picture.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        CreatePostActivity form = openForm();
+        Activity crop = pick(form);
+        shadowOf(form).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        String title = "Signed out " + System.nanoTime();
+        form.title.setText(title);
+        form.content.setText("Nobody is signed in.");
+        form.enter.performClick();
+        waitUntil(() -> context().getString(R.string.message_access_denied).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(stubPost(title));
+        assertFalse(form.isFinishing());
+    }
+
+    /** Picks the first picture the bottom picker lists; returns the cropper it opens. */
+    private static Activity pick(CreatePostActivity form) {
+        form.pic.performClick();
+        waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("TedBottomPicker") != null);
+        ListView list = (ListView) form.getSupportFragmentManager().findFragmentByTag("TedBottomPicker").getView();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        return follow(form, CropImageActivity.class);
     }
 
     private static Activity openSocial() {

@@ -219,8 +219,8 @@ public class ProfileActivity extends AppCompatActivity implements UpdateView {
 						.setImageRequest(request)
 						.build());
 			} else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-				// The crop error is read but not shown, and the form stays unchanged.
-				result.getError();
+				// The crop error is shown as a toast, and the form stays unchanged.
+				SmartToast.error(getApplicationContext(), getString(R.string.error_choose_images)).show();
 			}
 		}
 	}
