@@ -99,7 +99,7 @@ public class Repository {
     }
 
     public ServiceResult<UserData> getUserData() {
-        ServiceResult serviceResult;
+        ServiceResult<UserData> serviceResult;
         // A cache hit is reported as Success without any network call.
         if (cacheDataSource.hasUserData()) {
             serviceResult = new ServiceResult<>(cacheDataSource.getUserData(), StateEnum.Success);
@@ -108,7 +108,7 @@ public class Repository {
             // Only a result carrying data is cached, so an error response is fetched again on the
             // next call.
             if (serviceResult != null && serviceResult.getData() != null) {
-                cacheDataSource.setUserData((UserData) serviceResult.getData());
+                cacheDataSource.setUserData(serviceResult.getData());
             }
         }
         return serviceResult;
@@ -128,8 +128,7 @@ public class Repository {
     }
 
     public ServiceResult<Boolean> signUp(final SignUpOutput signUpOutput) {
-        // The remote method is named singUp; only the name differs.
-        return remoteDataSource.singUp(signUpOutput);
+        return remoteDataSource.signUp(signUpOutput);
     }
 
     public ServiceResult<Boolean> update(final UpdateOutput updateOutput) {

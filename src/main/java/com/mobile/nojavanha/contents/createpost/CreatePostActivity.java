@@ -71,7 +71,7 @@ public class CreatePostActivity extends ActivityConfigAware implements CreatePos
                 content.getText().toString().length() != 0;
     }
 
-    private void setupIconClickListener() {
+    private void setupPicClickListener() {
         // A picked image goes straight into the cropper at a 4:3 ratio. The cropped result returns
         // through onActivityResult with CROP_IMAGE_ACTIVITY_REQUEST_CODE.
         pic.setOnClickListener(view -> {
@@ -94,7 +94,7 @@ public class CreatePostActivity extends ActivityConfigAware implements CreatePos
         // The author id comes from the loaded profile, and is left empty while none is loaded. The
         // single attachment pairs UIUtils.urlToString of the cropped image with that URI's last
         // path segment.
-        return new CreatePostOutput(Arrays.asList(17508l), content.getText().toString(),
+        return new CreatePostOutput(Arrays.asList(17508L), content.getText().toString(),
                 title.getText().toString(), new Author(userData != null ? userData.getmUserId() : null),
                 Arrays.asList(new Attachment(UIUtils.urlToString(getApplicationContext(), Uri.parse(imageUri)), Uri.parse(imageUri).getLastPathSegment())));
     }
@@ -148,7 +148,7 @@ public class CreatePostActivity extends ActivityConfigAware implements CreatePos
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle(R.string.submit_post);
-        setupIconClickListener();
+        setupPicClickListener();
         enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -51,7 +51,7 @@ public class PostsActivity extends ActivityConfigAware {
     /**
      * Passes the search view's queries to the list fragment
      */
-    private void setAppLocale() {
+    private void setupSearchView() {
         // Both callbacks return false, which keeps the search view's default handling.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -139,7 +139,7 @@ public class PostsActivity extends ActivityConfigAware {
 
         // A missing category is passed as null, and the fragment then stores no category id.
         Long categoryId = category != null ? category.getPkTaxonomyId() : null;
-        listFragment = PostsListFragment.newInstance(categoryId, postsType, author == null ? null : author);
+        listFragment = PostsListFragment.newInstance(categoryId, postsType, author);
 
         // replace() drops any fragment already in the container, including one restored after
         // recreation.
@@ -147,6 +147,6 @@ public class PostsActivity extends ActivityConfigAware {
 
 
         // Wired after listFragment is assigned, because the listener calls into it.
-        setAppLocale();
+        setupSearchView();
     }
 }

@@ -123,14 +123,14 @@ public class PostsListFragment extends SmartFragmentRecyclerView<Post> {
                 // Set on every row, including social ones. Tapping the row opens the post, while
                 // author and avatar taps go to the author listener.
                 view.setOnItemClickListener(new SmartItemView.OnItemClickListener<Post> () {
-                    public void onAuthorClicked(Post item, View view, int position) {
+                    public void onPostClick(Post item, View view, int position) {
                         // Open post
                         ActivityHelper.openPost(getActivity(), item);
                     }
 
                     @Override
                     public void click(Post item, View view, int position) {
-                        onAuthorClicked(item, view, position);
+                        onPostClick(item, view, position);
                     }
                 });
                 // Passes the current filter phrase to the new row.

@@ -47,10 +47,10 @@ public class CacheDataSource {
      * null fkParent selects categories whose parent is null. The message part is always null.
      */
     public Pair<List<Category>, String> getCategoryList(final Long fkParent) {
-        List<Category> list = new ArrayList();
-        for (Category temp_category : categoryList) {
-            if (Objects.equals(temp_category.getFkParent(), fkParent)) {
-                list.add(temp_category);
+        List<Category> list = new ArrayList<>();
+        for (Category category : categoryList) {
+            if (Objects.equals(category.getFkParent(), fkParent)) {
+                list.add(category);
             }
         }
         return Pair.create(list, null);

@@ -92,8 +92,8 @@ public class RemoteDataSource {
 
             public ServiceResult createPostCall() {
                 // Reads the account again after validation, so a refreshed token is the one used.
-                Call<ServiceResult> callCategories = NojavanhaApp.getServices().createPost(Utils.toAuthorizationHeader(AccountManager.getData().getAccessToken()), output);
-                return ServiceCaller.getInstance().executeForResult(callCategories);
+                Call<ServiceResult> callCreatePost = NojavanhaApp.getServices().createPost(Utils.toAuthorizationHeader(AccountManager.getData().getAccessToken()), output);
+                return ServiceCaller.getInstance().executeForResult(callCreatePost);
             }
 
             public ServiceResult accessDenied() {
@@ -154,7 +154,7 @@ public class RemoteDataSource {
         return ServiceCaller.getInstance().executeForResult(callSignIn);
     }
 
-    public ServiceResult<Boolean> singUp(final SignUpOutput signUpOutput) {
+    public ServiceResult<Boolean> signUp(final SignUpOutput signUpOutput) {
         // The endpoint takes a list, so one sign-up request is sent as a one-element list.
         Call<ServiceResult<Boolean>> callSignUp = NojavanhaApp.getServices().signUp(Arrays.asList(signUpOutput));
         return ServiceCaller.getInstance().executeForResult(callSignUp);
