@@ -65,10 +65,10 @@ public class Author implements Serializable {
         String lastName = "";
         // profileDataList must not be null here.
         for (FieldCode fieldCode : profileDataList) {
-            if (fieldCode.getmFieldCodeName() == FieldCodeName.firstName && fieldCode.getmValue() != null) {
-                firstName = fieldCode.getmValue();
-            } else if (fieldCode.getmFieldCodeName() == FieldCodeName.lastName && fieldCode.getmValue() != null) {
-                lastName = fieldCode.getmValue();
+            if (fieldCode.getFieldCodeName() == FieldCodeName.firstName && fieldCode.getValue() != null) {
+                firstName = fieldCode.getValue();
+            } else if (fieldCode.getFieldCodeName() == FieldCodeName.lastName && fieldCode.getValue() != null) {
+                lastName = fieldCode.getValue();
             }
         }
 
@@ -83,7 +83,7 @@ public class Author implements Serializable {
         return userId;
     }
 
-    public String getmBackgroundUrl() {
+    public String getBackgroundUrl() {
         return backgroundUrl;
     }
 

@@ -22,11 +22,11 @@ public class FieldCode implements Serializable {
         this.value = value;
     }
 
-    public FieldCodeName getmFieldCodeName() {
+    public FieldCodeName getFieldCodeName() {
         return fieldCodeName;
     }
 
-    public String getmValue() {
+    public String getValue() {
         return value;
     }
 

@@ -41,10 +41,10 @@ public class UserData {
         String lastName = "";
         // profileDataList must not be null here.
         for (FieldCode fieldCode : profileDataList) {
-            if (fieldCode.getmFieldCodeName() == FieldCodeName.firstName && fieldCode.getmValue() != null) {
-                firstName = fieldCode.getmValue();
-            } else if (fieldCode.getmFieldCodeName() == FieldCodeName.lastName && fieldCode.getmValue() != null) {
-                lastName = fieldCode.getmValue();
+            if (fieldCode.getFieldCodeName() == FieldCodeName.firstName && fieldCode.getValue() != null) {
+                firstName = fieldCode.getValue();
+            } else if (fieldCode.getFieldCodeName() == FieldCodeName.lastName && fieldCode.getValue() != null) {
+                lastName = fieldCode.getValue();
             }
         }
 
@@ -60,8 +60,8 @@ public class UserData {
         for (FieldCode fieldCode : profileDataList) {
             // Non-matching entries keep the previous value, so the loop never clears a phone
             // number it has found.
-            phone = fieldCode.getmFieldCodeName() == FieldCodeName.phone
-                    && fieldCode.getmValue() != null ? fieldCode.getmValue() : phone;
+            phone = fieldCode.getFieldCodeName() == FieldCodeName.phone
+                    && fieldCode.getValue() != null ? fieldCode.getValue() : phone;
         }
 
         return phone;
@@ -71,19 +71,19 @@ public class UserData {
         return profileDataList;
     }
 
-    public String getmAvatarUrl() {
+    public String getAvatarUrl() {
         return avatarUrl;
     }
 
-    public String getmBackgroundUrl() {
+    public String getBackgroundUrl() {
         return backgroundUrl;
     }
 
-    public String getmProfileUrl() {
+    public String getProfileUrl() {
         return profileUrl;
     }
 
-    public Long getmUserId() {
+    public Long getUserId() {
         return userId;
     }
 

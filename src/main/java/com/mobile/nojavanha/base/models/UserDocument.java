@@ -72,7 +72,7 @@ public class UserDocument implements Serializable {
         return refreshToken;
     }
 
-    public Long getmUserId() {
+    public Long getUserId() {
         return userId;
     }
 

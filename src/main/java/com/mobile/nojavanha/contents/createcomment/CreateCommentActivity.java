@@ -118,7 +118,7 @@ public class CreateCommentActivity extends ActivityConfigAware implements Create
     public CreateCommentOutput getOutput() {
         // The user id is sent as null when no profile has been loaded.
         return new CreateCommentOutput(post.getPostId(), content.getText().toString(),
-                fullName.getText().toString(), email.getText().toString(), userData != null && userData.getmUserId() != null ? userData.getmUserId() : null);
+                fullName.getText().toString(), email.getText().toString(), userData != null && userData.getUserId() != null ? userData.getUserId() : null);
     }
 
     @Override

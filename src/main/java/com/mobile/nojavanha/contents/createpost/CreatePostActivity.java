@@ -95,7 +95,7 @@ public class CreatePostActivity extends ActivityConfigAware implements CreatePos
         // single attachment pairs UIUtils.urlToString of the cropped image with that URI's last
         // path segment.
         return new CreatePostOutput(Arrays.asList(17508L), content.getText().toString(),
-                title.getText().toString(), new Author(userData != null ? userData.getmUserId() : null),
+                title.getText().toString(), new Author(userData != null ? userData.getUserId() : null),
                 Arrays.asList(new Attachment(UIUtils.urlToString(getApplicationContext(), Uri.parse(imageUri)), Uri.parse(imageUri).getLastPathSegment())));
     }
 

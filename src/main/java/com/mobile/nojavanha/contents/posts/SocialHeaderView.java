@@ -50,9 +50,9 @@ public class SocialHeaderView extends SmartItemView<Author>{
 		initView();
 
 		// Background
-        if (Utils.hasValue(this.item.getmBackgroundUrl())) {
+        if (Utils.hasValue(this.item.getBackgroundUrl())) {
             ImageRequest imageRequest = ImageRequestBuilder
-                    .newBuilderWithSource(Uri.parse(this.item.getmBackgroundUrl()))
+                    .newBuilderWithSource(Uri.parse(this.item.getBackgroundUrl()))
                     .setResizeOptions(new ResizeOptions(getContext().getResources().getInteger(R.integer.image_list_height_download),
                             getContext().getResources().getInteger(R.integer.image_list_height_download)))
                     .build();

@@ -145,7 +145,7 @@ public class RemoteDataSource {
      * any expiry check or refresh.
      */
     public ServiceResult<UserData> getUserData() {
-        Call<ServiceResult<UserData>> callUserData = NojavanhaApp.getServices().getUserData(Utils.toAuthorizationHeader(AccountManager.getData().getAccessToken()), new ProfileOutput(AccountManager.getData().getmUserId()));
+        Call<ServiceResult<UserData>> callUserData = NojavanhaApp.getServices().getUserData(Utils.toAuthorizationHeader(AccountManager.getData().getAccessToken()), new ProfileOutput(AccountManager.getData().getUserId()));
         return ServiceCaller.getInstance().executeForResult(callUserData);
     }
 

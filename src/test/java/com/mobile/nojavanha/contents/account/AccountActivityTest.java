@@ -28,7 +28,7 @@ public class AccountActivityTest extends AccountTestCase {
         signIn(home, "09121234567", "sara1234");
 
         assertEquals("Welcome", ShadowToast.getTextOfLatestToast());
-        assertEquals(1L, (long) AccountManager.getData().getmUserId());
+        assertEquals(1L, (long) AccountManager.getData().getUserId());
         assertEquals("Sara Ahmadi", header(home, R.id.name));
         assertEquals("09121234567", header(home, R.id.phone));
         assertEquals(8, home.getDrawer().getDrawerItems().size());

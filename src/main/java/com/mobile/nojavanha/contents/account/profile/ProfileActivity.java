@@ -153,7 +153,7 @@ public class ProfileActivity extends AppCompatActivity implements UpdateView {
 		String password = inputPasswordEdt.getText().toString();
 		// Image slots never picked are sent as null. Picked ones are converted from their URI by
 		// UIUtils.urlToString.
-		return new UpdateOutput(AccountManager.getData().getmUserId(),
+		return new UpdateOutput(AccountManager.getData().getUserId(),
 				Utils.hasValue(password) ? password : null,
 				Utils.hasValue(imageUrls[0])?
 						UIUtils.urlToString(getApplicationContext(), Uri.parse(imageUrls[0])) : null,
@@ -230,36 +230,36 @@ public class ProfileActivity extends AppCompatActivity implements UpdateView {
 			// Entries with a null value are skipped, leaving the field's current text.
 			if (userData.getProfileDataList() != null)
 			for (FieldCode fieldCode : userData.getProfileDataList()) {
-				if (fieldCode.getmValue() != null)
-				switch (fieldCode.getmFieldCodeName()) {
+				if (fieldCode.getValue() != null)
+				switch (fieldCode.getFieldCodeName()) {
 					case firstName:
-						inputNameEdt.setText(fieldCode.getmValue());
+						inputNameEdt.setText(fieldCode.getValue());
 						break;
 					case lastName:
-						inputFamilyEdt.setText(fieldCode.getmValue());
+						inputFamilyEdt.setText(fieldCode.getValue());
 						break;
 					case birthDate:
-						inputBirthDateEdt.setText(fieldCode.getmValue());
+						inputBirthDateEdt.setText(fieldCode.getValue());
 						break;
 					case city:
-						inputCityEdt.setText(fieldCode.getmValue());
+						inputCityEdt.setText(fieldCode.getValue());
 						break;
 					case phone:
-						inputNumberEdt.setText(fieldCode.getmValue());
+						inputNumberEdt.setText(fieldCode.getValue());
 						break;
 					case education:
 						// Education.find and Channel.find map the stored value to a spinner
 						// position, and collectFieldCodes maps the position back.
-						inputEducationEdt.setSelection(Education.find(fieldCode.getmValue()));
+						inputEducationEdt.setSelection(Education.find(fieldCode.getValue()));
 						break;
 					case channel:
-						inputChannelEdt.setSelection(Channel.find(fieldCode.getmValue()));
+						inputChannelEdt.setSelection(Channel.find(fieldCode.getValue()));
 						break;
 				}
 			}
 
-			if (Utils.hasValue(userData.getmBackgroundUrl())) {
-				ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(userData.getmBackgroundUrl()))
+			if (Utils.hasValue(userData.getBackgroundUrl())) {
+				ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(userData.getBackgroundUrl()))
 						.setResizeOptions(new ResizeOptions(getApplicationContext().getResources().getInteger(R.integer.image_list_width_download),
 								getApplicationContext().getResources().getInteger(R.integer.image_list_height_download)))
 						.build();
@@ -272,9 +272,9 @@ public class ProfileActivity extends AppCompatActivity implements UpdateView {
 				cover.setImageResource(R.drawable.ic_picture_64dp);
 			}
 
-			if (Utils.hasValue(userData.getmAvatarUrl())) {
+			if (Utils.hasValue(userData.getAvatarUrl())) {
 				// The avatar is requested square, using the height resource for both sides.
-				ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(userData.getmAvatarUrl()))
+				ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(userData.getAvatarUrl()))
 						.setResizeOptions(new ResizeOptions(getApplicationContext().getResources().getInteger(R.integer.image_list_height_download),
 								getApplicationContext().getResources().getInteger(R.integer.image_list_height_download)))
 						.build();
@@ -336,9 +336,9 @@ public class ProfileActivity extends AppCompatActivity implements UpdateView {
 					// user data.
 					ActivityHelper.openPosts(ProfileActivity.this,
 							new Category(getApplicationContext().getString(R.string.menu_social), 17508L, 0L),
-							PostsListFragment.PostsType.SOCIAL, new Author(userData.getmAvatarUrl(),
-									null, userData.getmProfileUrl(), userData.getmUserId(),
-									userData.getProfileDataList(), userData.getmBackgroundUrl()));
+							PostsListFragment.PostsType.SOCIAL, new Author(userData.getAvatarUrl(),
+									null, userData.getProfileUrl(), userData.getUserId(),
+									userData.getProfileDataList(), userData.getBackgroundUrl()));
 				}
 			});
 		} else {
