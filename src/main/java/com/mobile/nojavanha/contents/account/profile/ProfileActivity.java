@@ -58,14 +58,14 @@ public class ProfileActivity extends AppCompatActivity implements UpdateView {
 	@BindView(R.id.number_sign_up) protected EditText inputNumberEdt;
 	@BindView(R.id.password_sign_up) protected EditText inputPasswordEdt;
 	@BindView(R.id.input_birth_date) protected EditText inputBirthDateEdt;
-	@BindView(R.id.user_education) protected Spinner inputEducationEdt;
-	@BindView(R.id.income_channel) protected Spinner inputChannelEdt;
+	@BindView(R.id.user_education) protected Spinner inputEducationSpinner;
+	@BindView(R.id.income_channel) protected Spinner inputChannelSpinner;
 	@BindView(R.id.password_txt_input) protected TextInputLayout passwordTextInput;
 	@BindView(R.id.input_city) protected EditText inputCityEdt;
 	@BindView(R.id.cover) protected SimpleDraweeView cover;
 	@BindView(R.id.avatar) protected SimpleDraweeView avatar;
 	@BindView(R.id.my_page) protected Button myPage;
-	@BindView(R.id.enter) protected Button Enter;
+	@BindView(R.id.enter) protected Button enter;
 
 	/**
 	 * Picked image URIs: index 0 is the cover and index 1 the avatar. An entry stays null until an
@@ -90,7 +90,7 @@ public class ProfileActivity extends AppCompatActivity implements UpdateView {
 		setContentView(R.layout.activity_profile);
 		// Views must be bound before the listeners below are attached to them.
 		ButterKnife.bind(this, this);
-		Enter.setOnClickListener(new View.OnClickListener() {
+		enter.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// An empty password passes validation and is later sent as null.
@@ -250,10 +250,10 @@ public class ProfileActivity extends AppCompatActivity implements UpdateView {
 					case education:
 						// Education.find and Channel.find map the stored value to a spinner
 						// position, and collectFieldCodes maps the position back.
-						inputEducationEdt.setSelection(Education.find(fieldCode.getValue()));
+						inputEducationSpinner.setSelection(Education.find(fieldCode.getValue()));
 						break;
 					case channel:
-						inputChannelEdt.setSelection(Channel.find(fieldCode.getValue()));
+						inputChannelSpinner.setSelection(Channel.find(fieldCode.getValue()));
 						break;
 				}
 			}
@@ -317,9 +317,9 @@ public class ProfileActivity extends AppCompatActivity implements UpdateView {
 		if (inputNumberEdt.getText().toString().length() > 0)
 			fieldCodeList.add(new FieldCode(FieldCodeName.phone, inputNumberEdt.getText().toString()));
 		fieldCodeList.add(new FieldCode(FieldCodeName.education,
-				Education.find(inputEducationEdt.getSelectedItemPosition()).toString()));
+				Education.find(inputEducationSpinner.getSelectedItemPosition()).toString()));
 		fieldCodeList.add(new FieldCode(FieldCodeName.channel,
-				Channel.find(inputChannelEdt.getSelectedItemPosition()).toString()));
+				Channel.find(inputChannelSpinner.getSelectedItemPosition()).toString()));
 		return fieldCodeList;
 	}
 

@@ -54,10 +54,10 @@ public class SignUpFragment extends Fragment implements SignUpView {
     protected EditText inputCityEdt;
 
     @BindView(R.id.user_education)
-    protected Spinner inputEducationEdt;
+    protected Spinner inputEducationSpinner;
 
     @BindView(R.id.income_channel)
-    protected Spinner inputChannelEdt;
+    protected Spinner inputChannelSpinner;
 
     @BindView(R.id.input_name)
     protected EditText inputNameEdt;
@@ -69,7 +69,7 @@ public class SignUpFragment extends Fragment implements SignUpView {
     protected EditText inputNumberEdt;
 
     @BindView(R.id.enter)
-    protected Button Enter;
+    protected Button enter;
 
     @BindView(R.id.password_txt_input)
     protected TextInputLayout passwordTextInput;
@@ -185,8 +185,8 @@ public class SignUpFragment extends Fragment implements SignUpView {
             result.add(new FieldCode(FieldCodeName.phone, inputNumberEdt.getText().toString()));
         // The spinner position must match an Education.find index, so the spinner entries have to
         // keep the enum's order.
-        result.add(new FieldCode(FieldCodeName.education, Education.find(inputEducationEdt.getSelectedItemPosition()).toString()));
-        result.add(new FieldCode(FieldCodeName.channel, Channel.find(inputChannelEdt.getSelectedItemPosition()).toString()));
+        result.add(new FieldCode(FieldCodeName.education, Education.find(inputEducationSpinner.getSelectedItemPosition()).toString()));
+        result.add(new FieldCode(FieldCodeName.channel, Channel.find(inputChannelSpinner.getSelectedItemPosition()).toString()));
 
         return result;
 
@@ -209,7 +209,7 @@ public class SignUpFragment extends Fragment implements SignUpView {
 
         presenter = new SignUpPresenter(this);
 
-        Enter.setOnClickListener(new View.OnClickListener() {
+        enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The request starts only when validation passes. A failed check leaves the errors

@@ -30,13 +30,12 @@ public class SignUpFragment_ViewBinding implements Unbinder {
     target.inputPasswordEdt = Utils.findRequiredViewAsType(source, R.id.password_sign_up, "field 'inputPasswordEdt'", EditText.class);
     target.inputBirthDateEdt = Utils.findRequiredViewAsType(source, R.id.input_birth_date, "field 'inputBirthDateEdt'", EditText.class);
     target.inputCityEdt = Utils.findRequiredViewAsType(source, R.id.input_city, "field 'inputCityEdt'", EditText.class);
-    // Both spinners are bound as Spinner even though their field names end in Edt.
-    target.inputEducationEdt = Utils.findRequiredViewAsType(source, R.id.user_education, "field 'inputEducationEdt'", Spinner.class);
-    target.inputChannelEdt = Utils.findRequiredViewAsType(source, R.id.income_channel, "field 'inputChannelEdt'", Spinner.class);
+    target.inputEducationSpinner = Utils.findRequiredViewAsType(source, R.id.user_education, "field 'inputEducationSpinner'", Spinner.class);
+    target.inputChannelSpinner = Utils.findRequiredViewAsType(source, R.id.income_channel, "field 'inputChannelSpinner'", Spinner.class);
     target.inputNameEdt = Utils.findRequiredViewAsType(source, R.id.input_name, "field 'inputNameEdt'", EditText.class);
     target.inputFamilyEdt = Utils.findRequiredViewAsType(source, R.id.input_family, "field 'inputFamilyEdt'", EditText.class);
     target.inputNumberEdt = Utils.findRequiredViewAsType(source, R.id.number_sign_up, "field 'inputNumberEdt'", EditText.class);
-    target.Enter = Utils.findRequiredViewAsType(source, R.id.enter, "field 'Enter'", Button.class);
+    target.enter = Utils.findRequiredViewAsType(source, R.id.enter, "field 'enter'", Button.class);
     target.passwordTextInput = Utils.findRequiredViewAsType(source, R.id.password_txt_input, "field 'passwordTextInput'", TextInputLayout.class);
   }
 
@@ -56,12 +55,12 @@ public class SignUpFragment_ViewBinding implements Unbinder {
     target.inputPasswordEdt = null;
     target.inputBirthDateEdt = null;
     target.inputCityEdt = null;
-    target.inputEducationEdt = null;
-    target.inputChannelEdt = null;
+    target.inputEducationSpinner = null;
+    target.inputChannelSpinner = null;
     target.inputNameEdt = null;
     target.inputFamilyEdt = null;
     target.inputNumberEdt = null;
-    target.Enter = null;
+    target.enter = null;
     target.passwordTextInput = null;
   }
 }
