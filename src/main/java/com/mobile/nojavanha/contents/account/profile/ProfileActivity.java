@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -114,7 +115,7 @@ public class ProfileActivity extends AppCompatActivity implements UpdateView {
 
 			@Override
 			public void showErrorMassage(String error) {
-				SmartToast.error(getApplicationContext(), error, 0).show();
+				SmartToast.error(getApplicationContext(), error, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -175,7 +176,7 @@ public class ProfileActivity extends AppCompatActivity implements UpdateView {
 
 	@Override
 	public void showErrorMassage(String error) {
-		SmartToast.error(getApplicationContext(), error, 0).show();
+		SmartToast.error(getApplicationContext(), error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

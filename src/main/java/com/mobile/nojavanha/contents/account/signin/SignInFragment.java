@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -104,7 +105,7 @@ public class SignInFragment extends Fragment implements SignInView {
 
     @Override
     public void showErrorMassage(String message) {
-        SmartToast.error(getContext(), message, 0).show();
+        SmartToast.error(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -122,7 +123,7 @@ public class SignInFragment extends Fragment implements SignInView {
 
     @Override
     public void showRetry(String message) {
-        SmartToast.error(getContext(), message, 0).show();
+        SmartToast.error(getContext(), message, Toast.LENGTH_SHORT).show();
         getData();
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -104,7 +105,7 @@ public class SignUpFragment extends Fragment implements SignUpView {
 
             @Override
             public void showErrorMassage(String message) {
-                SmartToast.error(getContext(), message, 0).show();
+                SmartToast.error(getContext(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -239,7 +240,7 @@ public class SignUpFragment extends Fragment implements SignUpView {
 
     @Override
     public void showErrorMassage(String message) {
-        SmartToast.error(getContext(), message, 0).show();
+        SmartToast.error(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
