@@ -366,16 +366,16 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
         }
         // The first visible position survives the layout manager swap. A value of -1 (nothing
         // visible) skips the scroll.
-        int scroll_position = 0;
-        android.support.v7.widget.RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        int scrollPosition = 0;
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if(layoutManager != null) {
-            scroll_position = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
+            scrollPosition = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
 
-        GridLayoutManager layoutB = new GridLayoutManager(getActivity(), columns);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), columns);
         // Positions: with a header, items sit at 1..size and the load-more footer at size + 1;
         // without one, the footer sits at size. The header and footer span the full row.
-        layoutB.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
                 int span = 1;
@@ -392,12 +392,11 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
             }
         });
 
-        recyclerView.setLayoutManager(layoutB);
+        recyclerView.setLayoutManager(gridLayoutManager);
         adapter.notifyDataSetChanged();
 
-        android.support.v7.widget.RecyclerView.LayoutManager NlayoutManager = recyclerView.getLayoutManager();
-        if(scroll_position != -1){
-            NlayoutManager.scrollToPosition(scroll_position);
+        if(scrollPosition != -1){
+            gridLayoutManager.scrollToPosition(scrollPosition);
         }
 
     }

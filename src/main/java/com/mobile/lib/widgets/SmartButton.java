@@ -26,8 +26,6 @@ public class SmartButton extends Button {
         // In the editor preview this returns before the attributes are read, so font stays null.
         if (isInEditMode()) return;
 
-        context.getResources();
-
         // defStyle is also the default style here, so a smart_font set in the button style is
         // picked up.
         TypedArray arr = context.obtainStyledAttributes(attrs, com.mobile.lib.R.styleable.SmartButton, defStyle, 0);

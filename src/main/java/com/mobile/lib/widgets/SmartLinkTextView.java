@@ -50,7 +50,7 @@ public class SmartLinkTextView extends SmartTextView {
             for (LinkType l : LinkType.values()) {
                 if (l.code == code) return l;
             }
-            throw new IllegalArgumentException("Invalid Day id: " + code);
+            throw new IllegalArgumentException("Invalid link type: " + code);
         }
 
         public int getCode() {
@@ -74,10 +74,10 @@ public class SmartLinkTextView extends SmartTextView {
         TypedArray arr = getContext().getTheme().obtainStyledAttributes(attrs,
                 R.styleable.SmartLinkTextView, defStyle, 0);
 
-        // The default 3 maps to NORMAL. The click listener reads linkType at click time, so
-        // setting it after super() is enough.
+        // The default is NORMAL. The click listener reads linkType at click time, so setting it
+        // after super() is enough.
         try {
-            linkType = LinkType.getValue(arr.getInt(R.styleable.SmartLinkTextView_link_type, 3));
+            linkType = LinkType.getValue(arr.getInt(R.styleable.SmartLinkTextView_link_type, LinkType.NORMAL.getCode()));
         } finally {
             arr.recycle();
         }
@@ -139,7 +139,6 @@ public class SmartLinkTextView extends SmartTextView {
         // show().
         dialog.show();
 
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.RED);
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.RED);
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTypeface(Typefaces.get(getContext(), null));
 
