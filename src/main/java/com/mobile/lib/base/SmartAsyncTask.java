@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class SmartAsyncTask<T> extends AsyncTask<Void, Void, Pair<List<T>, String>> {
 
-    private SmartAsyncTaskCallback callback;
+    private SmartAsyncTaskCallback<T> callback;
 
     public interface SmartAsyncTaskCallback<T> {
 
@@ -22,7 +22,7 @@ public class SmartAsyncTask<T> extends AsyncTask<Void, Void, Pair<List<T>, Strin
         void onPostExecute(Pair<List<T>, String> result);
     }
 
-    public SmartAsyncTask(SmartAsyncTaskCallback callback) {
+    public SmartAsyncTask(SmartAsyncTaskCallback<T> callback) {
         this.callback = callback;
     }
 

@@ -38,7 +38,7 @@ public abstract class SmartPresenterRecyclerView<T> implements IPresenterRecycle
     @Override
     public void loadData(final int page, final Object lastItemId, final String searchPhrase, final IPresenterRecyclerView.Responsive responsive) {
         cancelTask();
-        asyncTask = new SmartAsyncTask<T>(new SmartAsyncTask.SmartAsyncTaskCallback() {
+        asyncTask = new SmartAsyncTask<T>(new SmartAsyncTask.SmartAsyncTaskCallback<T>() {
             @Override
             public void onPreExecute() {
                 // The view is null until setView is called.
@@ -53,16 +53,16 @@ public abstract class SmartPresenterRecyclerView<T> implements IPresenterRecycle
             }
 
             @Override
-            public void onPostExecute(Pair result) {
+            public void onPostExecute(Pair<List<T>, String> result) {
                 if (view != null) {
                     view.showLoading(false);
                     // A null list means failure. Responsive ON shows the message, while OFF asks
                     // the view for a silent retry.
                     if (result.first != null) {
-                        view.setData((List<T>) result.first);
+                        view.setData(result.first);
                     } else {
                         if (responsive == IPresenterRecyclerView.Responsive.ON) {
-                            view.showError((String) result.second);
+                            view.showError(result.second);
                         } else {
                             view.showError();
                         }
@@ -76,7 +76,7 @@ public abstract class SmartPresenterRecyclerView<T> implements IPresenterRecycle
     @Override
     public void loadNewData(final int page,final Object lastItemId,final String searchPhrase){
         cancelTask();
-        asyncTask = new SmartAsyncTask<T>(new SmartAsyncTask.SmartAsyncTaskCallback() {
+        asyncTask = new SmartAsyncTask<T>(new SmartAsyncTask.SmartAsyncTaskCallback<T>() {
             @Override
             public void onPreExecute() {
                 if (view != null) {
@@ -90,15 +90,15 @@ public abstract class SmartPresenterRecyclerView<T> implements IPresenterRecycle
             }
 
             @Override
-            public void onPostExecute(Pair result) {
+            public void onPostExecute(Pair<List<T>, String> result) {
                 if (view != null) {
                     view.showLoading(false);
                     if (result.first != null) {
-                        view.setNewData((List<T>) result.first);
+                        view.setNewData(result.first);
                     } else {
                             // The existing items are left as they are, and only the message goes
                             // to the view.
-                            view.showRefreshError((String) result.second);
+                            view.showRefreshError(result.second);
                     }
                 }
             }

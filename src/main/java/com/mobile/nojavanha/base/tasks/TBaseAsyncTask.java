@@ -8,16 +8,15 @@ import android.os.AsyncTask;
  */
 public class TBaseAsyncTask<T> extends AsyncTask<Void, Void, T> {
 
-    private TBaseAsyncTaskCallback callback;
+    private TBaseAsyncTaskCallback<T> callback;
 
-    public TBaseAsyncTask(TBaseAsyncTaskCallback callback) {
+    public TBaseAsyncTask(TBaseAsyncTaskCallback<T> callback) {
         this.callback = callback;
     }
 
     @Override
     protected T doInBackground(Void... voids) {
-        // Unchecked cast, so the callback's result type must match T.
-        return (T) callback.doInBackground();
+        return callback.doInBackground();
     }
 
     @Override
