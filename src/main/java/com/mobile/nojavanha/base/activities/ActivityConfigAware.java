@@ -257,12 +257,11 @@ abstract public class ActivityConfigAware extends AppCompatActivity {
 
 			// ProfilePresenter reports user data through setData; loading, error and retry
 			// callbacks are ignored here.
-			BaseView baseView = new BaseView() {
+			BaseView<UserData> baseView = new BaseView<UserData>() {
 				@Override
-				public void setData(final Object data) {
-					// Assumes the presenter passes UserData; any other type throws
-					// ClassCastException. A null value leaves the header text as inflated.
-					showUserData( (UserData) data );
+				public void setData(final UserData data) {
+					// A null value leaves the header text as inflated.
+					showUserData( data );
 				}
 
 				@Override
@@ -316,10 +315,10 @@ abstract public class ActivityConfigAware extends AppCompatActivity {
 
 			navigationDrawer.resetDrawerContent();
 
-			final View inflate = getLayoutInflater().inflate(R.layout.layout_navigation_drawer_header_non_login, null, false);
-			navigationDrawer.setHeader(inflate, false);
+			final View headerView = getLayoutInflater().inflate(R.layout.layout_navigation_drawer_header_non_login, null, false);
+			navigationDrawer.setHeader(headerView, false);
 
-			inflate.findViewById(R.id.login_btn).setOnClickListener(new View.OnClickListener() {
+			headerView.findViewById(R.id.login_btn).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					ActivityHelper.openLogin(ActivityConfigAware.this);

@@ -104,7 +104,7 @@ public class CategoriesListFragment extends SmartFragmentRecyclerView<Category> 
                 CategoryItemView itemView = new CategoryItemView(getContext());
                 itemView.setSearchPhrase(searchPhrase);
 
-                itemView.setOnItemClickListener(new SmartItemView.OnItemClickListener() {
+                itemView.setOnItemClickListener(new SmartItemView.OnItemClickListener<Category>() {
                     public void onCategoryClick(Category category, View v, int position) {
                         // Leaf categories open their posts. Other categories open another
                         // CategoriesActivity one level down. Id 17508 gets the SOCIAL post type,
@@ -117,10 +117,9 @@ public class CategoriesListFragment extends SmartFragmentRecyclerView<Category> 
                         }
                     }
 
-                    // The base listener only reports click(). The cast assumes this list holds
-                    // Category items only.
-                    @Override public void click(Object item, View v, int position) {
-                        onCategoryClick((Category) item, v, position);
+                    // The base listener only reports click().
+                    @Override public void click(Category item, View v, int position) {
+                        onCategoryClick(item, v, position);
                     }
                 });
                 return itemView;

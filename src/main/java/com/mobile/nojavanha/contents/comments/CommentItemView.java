@@ -73,8 +73,8 @@ public class CommentItemView extends SmartItemView<Comment> {
                     // Rechecked at click time. It opens the SOCIAL posts list for this user, under
                     // a Category built from the social menu label, 17508 and 0.
                     if (comment.getUserDto() != null && comment.getUserDto().getProfileUrl() != null) {
-                        ActivityHelper.openPosts(CommentItemView.this.getContext(),
-                                new Category(CommentItemView.this.getContext().getString(R.string.menu_social),
+                        ActivityHelper.openPosts(getContext(),
+                                new Category(getContext().getString(R.string.menu_social),
                                 17508L, 0L), PostsListFragment.PostsType.SOCIAL, comment.getUserDto());
                     }
                 }

@@ -107,14 +107,13 @@ public class CommentsListFragment extends SmartFragmentRecyclerView<Comment> {
                 CommentItemView itemView = new CommentItemView(getContext());
                 itemView.setSearchPhrase(searchPhrase);
 
-                itemView.setOnItemClickListener(new SmartItemView.OnItemClickListener() {
+                itemView.setOnItemClickListener(new SmartItemView.OnItemClickListener<Comment>() {
                     public void onCommentClick(Comment item, View v, int position) {
 
                     }
 
-                    // The cast assumes this list holds Comment items only.
-                    @Override public void click(Object item, View v, int position) {
-                        onCommentClick((Comment) item, v, position);
+                    @Override public void click(Comment item, View v, int position) {
+                        onCommentClick(item, v, position);
                     }
                 });
                 return itemView;

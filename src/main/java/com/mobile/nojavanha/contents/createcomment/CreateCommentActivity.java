@@ -57,10 +57,10 @@ public class CreateCommentActivity extends ActivityConfigAware implements Create
      * a failed load leaves the fields as the user typed them.
      */
     private void loadProfile() {
-        new ProfilePresenter(new BaseView() {
+        new ProfilePresenter(new BaseView<UserData>() {
             @Override
-            public void setData(Object data) {
-                fillProfile((UserData) data);
+            public void setData(UserData data) {
+                fillProfile(data);
             }
 
             @Override
@@ -160,7 +160,7 @@ public class CreateCommentActivity extends ActivityConfigAware implements Create
         // close this screen.
         SmartToast.success(getApplicationContext(), getString(R.string.success_submit)).show();
         EventBus.getDefault().post(new CommentEvent());
-        CreateCommentActivity.this.finish();
+        finish();
 
     }
 

@@ -161,15 +161,15 @@ public class CreatePostActivity extends ActivityConfigAware implements CreatePos
         });
         // getOutput takes the author id from userData. As on the comment screen, the profile is
         // fetched only when account data exists; without it, sending is refused as access denied.
-        profilePresenter = new ProfilePresenter(new BaseView() {
+        profilePresenter = new ProfilePresenter(new BaseView<UserData>() {
             @Override
             public void showLoading(boolean toShow) {
 
             }
 
             @Override
-            public void setData(Object data) {
-                setProfileData((UserData) data);
+            public void setData(UserData data) {
+                setProfileData(data);
             }
 
             @Override
