@@ -42,11 +42,11 @@ public class UIUtils {
             SmartTextView titleView = getTextView(ctx, UIUtils.CellType.KEY, size, SmartLinkTextView.LinkType.NORMAL);
             titleView.setText(key);
 
-            SmartTextView cmdView = getTextView(ctx, UIUtils.CellType.VALUE, size, linkType);
-            cmdView.setText(value);
+            SmartTextView valueView = getTextView(ctx, UIUtils.CellType.VALUE, size, linkType);
+            valueView.setText(value);
 
             // The value cell is added before the key cell; swapping these swaps the columns.
-            row.addView(cmdView);
+            row.addView(valueView);
             row.addView(titleView);
             table.addView(row);
         }

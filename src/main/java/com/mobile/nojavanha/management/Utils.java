@@ -155,7 +155,7 @@ public class Utils {
                 k = 2000 + 100 * (number.intValue() - 200);
             }
         }
-        return String.format(Locale.ENGLISH, "%,d", Long.parseLong(String.valueOf(k)));
+        return String.format(Locale.ENGLISH, "%,d", k);
     }
 
 
