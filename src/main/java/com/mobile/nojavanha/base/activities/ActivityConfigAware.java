@@ -270,7 +270,7 @@ abstract public class ActivityConfigAware extends AppCompatActivity {
 				}
 
 				@Override
-				public void showErrorMassage(final String message) {
+				public void showErrorMessage(final String message) {
 
 				}
 

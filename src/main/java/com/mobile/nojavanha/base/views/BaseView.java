@@ -6,7 +6,7 @@ package com.mobile.nojavanha.base.views;
 public interface BaseView<T> {
     void setData(T data);
 
-    void showErrorMassage(String error);
+    void showErrorMessage(String error);
 
     void showLoading(boolean show);
 

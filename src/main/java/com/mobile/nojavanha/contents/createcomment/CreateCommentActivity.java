@@ -69,7 +69,7 @@ public class CreateCommentActivity extends ActivityConfigAware implements Create
             }
 
             @Override
-            public void showErrorMassage(String msg) {
+            public void showErrorMessage(String msg) {
 
             }
 
@@ -165,7 +165,7 @@ public class CreateCommentActivity extends ActivityConfigAware implements Create
     }
 
     @Override
-    public void showErrorMassage(String msg) {
+    public void showErrorMessage(String msg) {
         SmartToast.error(getApplicationContext(), msg).show();
     }
 

@@ -31,7 +31,7 @@ public class CreateCommentPresenter extends TBasePresenter<ServiceResult<Boolean
             if (result.getState() == StateEnum.Success)
                 view.setData(true);
             else
-                view.showErrorMassage(result.getMessage());
+                view.showErrorMessage(result.getMessage());
         }
     }
 

@@ -155,7 +155,7 @@ public class CreatePostActivity extends ActivityConfigAware implements CreatePos
                 if (validateInput()) {
                     presenter.start();
                 } else {
-                    showErrorMassage(getString(R.string.error_empty_fields));
+                    showErrorMessage(getString(R.string.error_empty_fields));
                 }
             }
         });
@@ -173,7 +173,7 @@ public class CreatePostActivity extends ActivityConfigAware implements CreatePos
             }
 
             @Override
-            public void showErrorMassage(String msg) {
+            public void showErrorMessage(String msg) {
                 SmartToast.error(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
@@ -201,7 +201,7 @@ public class CreatePostActivity extends ActivityConfigAware implements CreatePos
     }
 
     @Override
-    public void showErrorMassage(String msg) {
+    public void showErrorMessage(String msg) {
         SmartToast.error(getApplicationContext(), msg).show();
     }
 

@@ -33,7 +33,7 @@ public class CreatePostPresenter extends TBasePresenter<ServiceResult<Boolean>> 
             if (result.getState() == StateEnum.Success)
                 view.setData(true);
             else
-                view.showErrorMassage(result.getMessage());
+                view.showErrorMessage(result.getMessage());
         }
     }
 

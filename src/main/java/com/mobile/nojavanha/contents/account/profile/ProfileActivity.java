@@ -114,7 +114,7 @@ public class ProfileActivity extends AppCompatActivity implements UpdateView {
 			}
 
 			@Override
-			public void showErrorMassage(String error) {
+			public void showErrorMessage(String error) {
 				SmartToast.error(getApplicationContext(), error, Toast.LENGTH_SHORT).show();
 			}
 
@@ -175,7 +175,7 @@ public class ProfileActivity extends AppCompatActivity implements UpdateView {
 	//******************** View Methods ********************
 
 	@Override
-	public void showErrorMassage(String error) {
+	public void showErrorMessage(String error) {
 		SmartToast.error(getApplicationContext(), error, Toast.LENGTH_SHORT).show();
 	}
 

@@ -31,7 +31,7 @@ public class UpdatePresenter extends TBasePresenter {
 			if (result.getState() == StateEnum.Success) {
 				view.setData(result);
 			} else {
-				view.showErrorMassage(result.getMessage());
+				view.showErrorMessage(result.getMessage());
 			}
 		}
 	}

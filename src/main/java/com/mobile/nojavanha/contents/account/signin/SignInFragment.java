@@ -104,7 +104,7 @@ public class SignInFragment extends Fragment implements SignInView {
     }
 
     @Override
-    public void showErrorMassage(String message) {
+    public void showErrorMessage(String message) {
         SmartToast.error(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 

@@ -38,12 +38,12 @@ public class SignInPresenter extends TBasePresenter<SigninInput> {
                 view.setData(model.getData());
             }
             else if(model.getState()== StateEnum.PHONE_NUMBER_NOT_CONFIRM) {
-                // An unconfirmed phone number goes to showRetry rather than showErrorMassage, so
+                // An unconfirmed phone number goes to showRetry rather than showErrorMessage, so
                 // each view decides how to handle it.
                 view.showRetry(model.getMessage());
             }
             else {
-                view.showErrorMassage(model.getMessage());
+                view.showErrorMessage(model.getMessage());
             }
         }
     }

@@ -104,7 +104,7 @@ public class SignUpFragment extends Fragment implements SignUpView {
             }
 
             @Override
-            public void showErrorMassage(String message) {
+            public void showErrorMessage(String message) {
                 SmartToast.error(getContext(), message, Toast.LENGTH_SHORT).show();
             }
 
@@ -239,7 +239,7 @@ public class SignUpFragment extends Fragment implements SignUpView {
 
 
     @Override
-    public void showErrorMassage(String message) {
+    public void showErrorMessage(String message) {
         SmartToast.error(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 

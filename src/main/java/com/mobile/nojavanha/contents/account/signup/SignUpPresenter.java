@@ -31,7 +31,7 @@ public class SignUpPresenter extends TBasePresenter {
             if (model.getState() == StateEnum.Success)
                 view.setData(model);
             else {
-                view.showErrorMassage(model.getMessage());
+                view.showErrorMessage(model.getMessage());
             }
 
         }
